@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not to be had here): only what the mod and the stand-in server call.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND }
