@@ -1,19 +1,17 @@
 package com.oblarex.mod;
 
+import static com.oblarex.mod.TestServer.CONFIG;
 import static com.oblarex.mod.TestServer.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** A hand-written config, in a JVM of its own: the mod reads its config once, at construction. */
 class ConfigTogglesTest {
-
-    private static final Path CONFIG = Path.of("configs", "K1Perks", "oblarex.toml");
 
     @BeforeAll
     static void startWithConfig() throws Exception {

@@ -1,5 +1,6 @@
 package com.oblarex.mod;
 
+import static com.oblarex.mod.TestServer.CONFIG;
 import static com.oblarex.mod.TestServer.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -16,7 +17,6 @@ import org.junit.jupiter.api.Test;
 /** Each job of the mod, with no config file and a data file holding Lee's nickname. */
 class PerkJobsTest {
 
-    private static final Path CONFIG = Path.of("configs", "K1Perks", "oblarex.toml");
     private static final Path DATA = Path.of("oblarex_data.json");
 
     @BeforeAll

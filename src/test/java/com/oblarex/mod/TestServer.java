@@ -12,6 +12,9 @@ final class TestServer {
 
     static final MinecraftServer SERVER = new MinecraftServer();
 
+    /** The config file that the mod reads and writes, in the working folder. */
+    static final Path CONFIG = Path.of("configs", "K1Perks", "oblarex.toml");
+
     private TestServer() {}
 
     static void start() throws Exception {
