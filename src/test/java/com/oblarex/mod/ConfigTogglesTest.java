@@ -6,17 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** A hand-written config, in a JVM of its own: the mod reads its config once, at construction. */
+/**
+ * A hand-written config, in a JVM of its own: the mod reads its config once, at construction. The
+ * data file was cut off by an interrupted save.
+ */
 class ConfigTogglesTest {
+
+    private static final Path DATA = Path.of("oblarex_data.json");
 
     @BeforeAll
     static void startWithConfig() throws Exception {
         Files.createDirectories(CONFIG.getParent());
         Files.writeString(CONFIG, "[commands]\nnick = true\nnicka = no\nglow = false\nhat = yes\n");
+        Files.writeString(DATA, "{\"nicks\": {\"");
         TestServer.start();
         run("join Ada op");
     }
@@ -40,5 +47,11 @@ class ConfigTogglesTest {
             assertTrue(config.contains("  " + added + " = true\n"), added);
         }
         assertFalse(config.contains("  glow = true"));
+    }
+
+    @Test
+    void aCutOffDataFileIsLeftEmptyAndSavedAnew() throws Exception {
+        assertTrue(run("Ada: /chatcolor blue").contains("[Ada] §9Chat color set to blue!"));
+        assertTrue(Files.readString(DATA).contains("\"§9\""));
     }
 }

@@ -100,8 +100,8 @@ public class NickDataManager {
             if (root.has("nicks")) {
                 JsonObject nicks = root.getAsJsonObject("nicks");
                 for (Map.Entry<String, JsonElement> e : nicks.entrySet()) {
-                    // A malformed UUID key or a non-string value throws an unchecked exception;
-                    // only IOException is caught below, so that propagates to init's caller.
+                    // A malformed UUID key or a non-string value throws an unchecked exception,
+                    // caught below with the file's read and parse errors.
                     nickNames.put(UUID.fromString(e.getKey()), e.getValue().getAsString());
                 }
             }
@@ -112,7 +112,7 @@ public class NickDataManager {
                     chatColors.put(UUID.fromString(e.getKey()), e.getValue().getAsString());
                 }
             }
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             OblaRexMod.LOGGER.error("Failed to load cosmetic data", ex);
         }
     }
