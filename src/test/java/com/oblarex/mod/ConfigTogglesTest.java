@@ -1,12 +1,12 @@
 package com.oblarex.mod;
 
 import static com.oblarex.mod.TestServer.CONFIG;
+import static com.oblarex.mod.TestServer.DATA;
 import static com.oblarex.mod.TestServer.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,8 +16,6 @@ import org.junit.jupiter.api.Test;
  * data file was cut off by an interrupted save.
  */
 class ConfigTogglesTest {
-
-    private static final Path DATA = Path.of("oblarex_data.json");
 
     @BeforeAll
     static void startWithConfig() throws Exception {

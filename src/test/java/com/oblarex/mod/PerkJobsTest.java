@@ -1,6 +1,7 @@
 package com.oblarex.mod;
 
 import static com.oblarex.mod.TestServer.CONFIG;
+import static com.oblarex.mod.TestServer.DATA;
 import static com.oblarex.mod.TestServer.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -16,8 +16,6 @@ import org.junit.jupiter.api.Test;
 
 /** Each job of the mod, with no config file and a data file holding Lee's nickname. */
 class PerkJobsTest {
-
-    private static final Path DATA = Path.of("oblarex_data.json");
 
     @BeforeAll
     static void startServer() throws Exception {

@@ -15,6 +15,9 @@ final class TestServer {
     /** The config file that the mod reads and writes, in the working folder. */
     static final Path CONFIG = Path.of("configs", "K1Perks", "oblarex.toml");
 
+    /** The nickname and chat colour data file, in the working folder. */
+    static final Path DATA = Path.of("oblarex_data.json");
+
     private TestServer() {}
 
     static void start() throws Exception {
