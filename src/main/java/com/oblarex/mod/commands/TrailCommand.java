@@ -66,8 +66,7 @@ public class TrailCommand {
                         src.sendSuccess(() -> Component.literal("§7Trail disabled."), false);
                     } else {
                         ACTIVE_TRAILS.put(uuid, type);
-                        String typeName = type.name();
-                        src.sendSuccess(() -> Component.literal("§aTrail set to §e" + typeName + "§a!"), false);
+                        src.sendSuccess(() -> Component.literal("§aTrail set to §e" + type.name() + "§a!"), false);
                     }
                     return 1;
                 })
